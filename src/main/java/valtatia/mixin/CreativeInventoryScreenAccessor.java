@@ -11,7 +11,7 @@ import org.spongepowered.asm.mixin.gen.Invoker;
 
 @Environment(EnvType.CLIENT)
 @Mixin(class_481.class)
-public abstract class CreativeInventoryScreenAccessor {
+public interface CreativeInventoryScreenAccessor {
 	@Accessor("selectedTab")
 	public static class_1761 instantRoadBuilder$getSelectedTab() {
 		// Mixin replaces this static accessor body, so reaching this throw means the mixin was not
