@@ -10,8 +10,6 @@ public abstract class class_4970 {
 
     public static class class_2251 {
         float hardness;
-        float resistance;
-        class_2498 sounds;
         boolean replaceable;
 
         public static class_2251 create() {
@@ -19,17 +17,15 @@ public abstract class class_4970 {
         }
 
         public static class_2251 method_9630(class_4970 block) {
-            return create().method_9629(block.settings.hardness, block.settings.resistance).method_9626(block.settings.sounds);
+            return create().method_9629(block.settings.hardness, 0);
         }
 
         public class_2251 method_9629(float hardness, float resistance) {
             this.hardness = hardness;
-            this.resistance = resistance;
             return this;
         }
 
         public class_2251 method_9626(class_2498 sounds) {
-            this.sounds = sounds;
             return this;
         }
 

@@ -32,7 +32,6 @@ public final class Main {
         for (int x = -16; x <= 32; x++) {
             for (int z = -16; z <= 16; z++) {
                 server.method_8652(new class_2338(x, 63, z), class_2246.field_10340.method_9564(), 3);
-                client.field_1687.method_8652(new class_2338(x, 63, z), class_2246.field_10340.method_9564(), 3);
             }
         }
         class_1657 player = client.field_1724 = new class_1657();

@@ -45,13 +45,7 @@ public final class Knot {
                 if (name == null || !name.startsWith("valtatia/") && !name.startsWith("net/minecraft/")) {
                     return null;
                 }
-                try {
-                    return MixinServiceKnot.transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
-                } catch (Throwable t) {
-                    // The JVM drops what a transformer throws without a word.
-                    t.printStackTrace();
-                    throw t;
-                }
+                return MixinServiceKnot.transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
             }
         });
     }
