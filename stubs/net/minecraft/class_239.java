@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's hit result (class_239) and its type (class_240): miss, block, entity.
+// Stand-in for Minecraft's hit result (class_239) and its type (class_240): miss, block.
 package net.minecraft;
 
 public abstract class class_239 {
@@ -13,6 +13,6 @@ public abstract class class_239 {
     }
 
     public enum class_240 {
-        field_1333, field_1332, field_1331
+        field_1333, field_1332
     }
 }

@@ -2,17 +2,15 @@
 package net.minecraft;
 
 public class class_4185 {
-    public final class_2561 message;
     private final class_4241 onPress;
     public class_7919 tooltip;
 
-    private class_4185(class_2561 message, class_4241 onPress) {
-        this.message = message;
+    private class_4185(class_4241 onPress) {
         this.onPress = onPress;
     }
 
     public static class_7840 method_46430(class_2561 message, class_4241 onPress) {
-        return new class_7840(new class_4185(message, onPress));
+        return new class_7840(new class_4185(onPress));
     }
 
     public void onPress() {
