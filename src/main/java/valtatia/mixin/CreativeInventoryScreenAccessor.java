@@ -13,7 +13,7 @@ import org.spongepowered.asm.mixin.gen.Invoker;
 @Mixin(class_481.class)
 public interface CreativeInventoryScreenAccessor {
 	@Accessor("selectedTab")
-	public static class_1761 instantRoadBuilder$getSelectedTab() {
+	static class_1761 instantRoadBuilder$getSelectedTab() {
 		// Mixin replaces this static accessor body, so reaching this throw means the mixin was not
 		// applied.
 		throw new AssertionError();
@@ -23,5 +23,5 @@ public interface CreativeInventoryScreenAccessor {
 	 * Calls the screen's own tab switch so its usual tab-change handling runs.
 	 */
 	@Invoker("setSelectedTab")
-	public abstract void instantRoadBuilder$setSelectedTab(class_1761 tab);
+	void instantRoadBuilder$setSelectedTab(class_1761 tab);
 }
