@@ -90,8 +90,7 @@ public class InstantRoadBuilderClient implements ClientModInitializer {
             return;
         }
 
-        class_1761 selected = CreativeInventoryScreenAccessor.instantRoadBuilder$getSelectedTab();
-        int currentIndex = tabs.indexOf(selected);
+        int currentIndex = tabs.indexOf(CreativeInventoryScreenAccessor.instantRoadBuilder$getSelectedTab());
         // If the current tab is not a category tab, forward jumps to the first and backward jumps
         // to the last.
         int nextIndex = currentIndex < 0
